@@ -64,7 +64,7 @@ public class BannerWebActivity extends BaseActivity {
         // Created once and reused across resumes; showInterstitialAd relies on this having set the
         // field before calling loadAD on it directly.
         if (interstitialAD == null) {
-            interstitialAD = new InterstitialAD(this, Constants.APP_ID, Constants.INTERSTITIAL_POS_ID);
+            interstitialAD = new InterstitialAD(this, Constants.txAppId, Constants.txInterstitialPosId);
         }
         return interstitialAD;
     }
@@ -174,8 +174,8 @@ public class BannerWebActivity extends BaseActivity {
      * 创建广告条
      */
     private void setupBannerAd() {
-        bannerView = new BannerView(this, ADSize.BANNER, Constants.APP_ID,
-                Constants.BANNER_POS_ID);
+        bannerView = new BannerView(this, ADSize.BANNER, Constants.txAppId,
+                Constants.txBannerPosId);
         bannerView.setRefresh(30);
         bannerView.setADListener(new AbstractBannerADListener() {
 

@@ -73,7 +73,7 @@ public class MainNewActivity extends BaseActivity  {
     public static final String APP_NAME = "自动快手极速版";
 
     private static final Class<?>[] ACTIVITY_CLASSES = {
-            OpenService.class, UseActivity.class, TimeActivity.class,
+            OpenService.class, BannerWebActivity.class, TimeActivity.class,
             MessageActivity.class, CommendActivity.class, QuestionActivity.class,
             Share.class, ChackUpdate.class, LoggerActivity.class
     };
@@ -256,7 +256,7 @@ public class MainNewActivity extends BaseActivity  {
 
     private void loadBannerAd() {
         //首页广告1
-        bannerView = new UnifiedBannerView(this, Constants.APP_ID, Constants.BANNER_POS_ID,new UnifiedBannerADListener() {
+        bannerView = new UnifiedBannerView(this, Constants.txAppId, Constants.txBannerPosId,new UnifiedBannerADListener() {
             @Override
             public void onADReceive() {
 
@@ -319,7 +319,7 @@ public class MainNewActivity extends BaseActivity  {
                 L.log("随机数：" + i);
                 if (i == 2) {
                     //首页额外广告
-                    extraBannerView = new UnifiedBannerView(this, Constants.APP_ID, Constants.BANNER_POS_ID,
+                    extraBannerView = new UnifiedBannerView(this, Constants.txAppId, Constants.txBannerPosId,
                             new UnifiedBannerADListener() {
                                 @Override
                                 public void onADReceive() {
@@ -414,7 +414,7 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void loadAds() {
-        if (!Constants.APP_ID.equals("-1") && !Constants.APP_ID.equals("1")) {
+        if (!Constants.txAppId.equals("-1") && !Constants.txAppId.equals("1")) {
             try {
                 //首页广条。
                 if (DateUtils.shouldShowBanner(ADSettingInfo.getInstance().getBannerTime(this))) {
@@ -507,7 +507,7 @@ public class MainNewActivity extends BaseActivity  {
     private void loadInterstitialAd() {
         L.log("加载插屏广告");
         if (interstitialAd == null) {
-            interstitialAd = new UnifiedInterstitialAD(this, Constants.APP_ID, Constants.INTERSTITIAL_POS_ID,
+            interstitialAd = new UnifiedInterstitialAD(this, Constants.txAppId, Constants.txInterstitialPosId,
                     new InterstitialAdListener());
         }
         interstitialAd.loadAD();
@@ -756,10 +756,10 @@ public class MainNewActivity extends BaseActivity  {
     protected void onResume() {
         super.onResume();
         isForeground = true;
-        if (MyApplication.debuggable) {
-            openReply.turnOff();
-        } else {
+        if (ReplyConfig.getInstance().isOpenReply()) {
             openReply.turnOn();
+        } else {
+            openReply.turnOff();
         }
         // 显示免责声明
         if (!NotificationHelper.getInstance(this).isAgreed()) {

@@ -299,22 +299,22 @@ public class QuestionActivity extends BaseActivity {
     }
     UnifiedInterstitialAD interstitialAd;
     private void loadInterstitial() {
-        // An APP_ID of "-1" or "1" turns ad loading off.
-        if(Constants.APP_ID.equals("-1") || Constants.APP_ID.equals("1")) {
+        // A txAppId of "-1" or "1" turns ad loading off.
+        if(Constants.txAppId.equals("-1") || Constants.txAppId.equals("1")) {
             return;
         }
         L.log("加载插屏广告");
 
         // The ad object is built once and reused. Later qualifying resumes only call loadAD again.
         if(interstitialAd == null) {
-            interstitialAd = new UnifiedInterstitialAD(this, Constants.APP_ID, Constants.INTERSTITIAL_POS_ID, new InterstitialListener());
+            interstitialAd = new UnifiedInterstitialAD(this, Constants.txAppId, Constants.txInterstitialPosId, new InterstitialListener());
         }
 
         interstitialAd.loadAD();
     }
 
     private void loadBannerAds(){
-        if(Constants.APP_ID.equals("-1") || Constants.APP_ID.equals("1")) {
+        if(Constants.txAppId.equals("-1") || Constants.txAppId.equals("1")) {
             return;
         }
         // When banners are not allowed, loadBanner is skipped and both views stay null, so the
@@ -337,18 +337,18 @@ public class QuestionActivity extends BaseActivity {
     }
 
     private void loadBanner() {
-        if(Constants.APP_ID.equals("-1") || Constants.APP_ID.equals("1")) {
+        if(Constants.txAppId.equals("-1") || Constants.txAppId.equals("1")) {
             return;
         }
-        if(Constants.BANNER_POS_ID.equals("-1") || Constants.BANNER_POS_ID.equals("1")) {
+        if(Constants.txBannerPosId.equals("-1") || Constants.txBannerPosId.equals("1")) {
             return;
         }
 
 
-        L.log("加载banner广告:"+Constants.APP_ID);
+        L.log("加载banner广告:"+Constants.txAppId);
         // The first banner is placed in bannerContainerOne, and the second one below goes into
         // bannerContainer.
-        bannerView=new UnifiedBannerView(this,Constants.APP_ID,Constants.BANNER_POS_ID,new BannerListener(false));
+        bannerView=new UnifiedBannerView(this,Constants.txAppId,Constants.txBannerPosId,new BannerListener(false));
         bannerContainerOne.addView(bannerView,createBannerLayoutParams());
 
 
@@ -363,7 +363,7 @@ public class QuestionActivity extends BaseActivity {
                 switch (i) {
                     case 2:
                         //再加载一个广告
-                        bannerViewOne = new UnifiedBannerView(this, Constants.APP_ID, Constants.BANNER_POS_ID, new BannerListener(true));
+                        bannerViewOne = new UnifiedBannerView(this, Constants.txAppId, Constants.txBannerPosId, new BannerListener(true));
                         bannerContainer.addView(bannerViewOne,createBannerLayoutParams());
                         break;
                     default:

@@ -59,11 +59,11 @@ public class ArtDecoder implements PlatformDecoder {
       EncodedImage encodedImage,
       Bitmap.Config bitmapConfig) {
     final BitmapFactory.Options options = new BitmapFactory.Options();
-    options.inSampleSize = encodedImage.i();
+    options.inSampleSize = encodedImage.getSampleSize();
     // Bounds-only pass: fills outWidth and outHeight without allocating pixels, so the pooled
     // bitmap can be sized before the real decode.
     options.inJustDecodeBounds = true;
-    BitmapFactory.decodeStream(encodedImage.f(), null, options);
+    BitmapFactory.decodeStream(encodedImage.getInputStream(), null, options);
     // Unreadable headers are rejected here, before any pooled bitmap or buffer is taken.
     if (options.outWidth == -1 || options.outHeight == -1) {
       throw new IllegalArgumentException();
@@ -80,7 +80,7 @@ public class ArtDecoder implements PlatformDecoder {
   }
 
   @Override
-  public CloseableReference<Bitmap> a(
+  public CloseableReference<Bitmap> decodeFromEncodedImage(
       EncodedImage encodedImage,
       final Bitmap.Config bitmapConfig) {
     final BitmapFactory.Options options = b(encodedImage, bitmapConfig);
@@ -88,27 +88,27 @@ public class ArtDecoder implements PlatformDecoder {
     // retryOnFail false, so recursion stops after one level.
     final boolean retryOnFail = options.inPreferredConfig != Bitmap.Config.ARGB_8888;
     try {
-      return a(encodedImage.f(), options);
+      return a(encodedImage.getInputStream(), options);
     } catch (RuntimeException re) {
       if (retryOnFail) {
-        return a(encodedImage, Bitmap.Config.ARGB_8888);
+        return decodeFromEncodedImage(encodedImage, Bitmap.Config.ARGB_8888);
       }
       throw re;
     }
   }
 
   @Override
-  public CloseableReference<Bitmap> a(
+  public CloseableReference<Bitmap> decodeJPEGFromEncodedImage(
       EncodedImage encodedImage,
       final Bitmap.Config bitmapConfig,
       int length) {
-    final boolean isJpegComplete = encodedImage.a(length);
+    final boolean isJpegComplete = encodedImage.isCompleteAt(length);
 
     final BitmapFactory.Options options = b(encodedImage, bitmapConfig);
 
-    InputStream jpegDataStream = encodedImage.f();
-    Preconditions.a(jpegDataStream);
-    if (encodedImage.j() > length) {
+    InputStream jpegDataStream = encodedImage.getInputStream();
+    Preconditions.checkNotNull(jpegDataStream);
+    if (encodedImage.getSize() > length) {
       jpegDataStream = new LimitedInputStream(jpegDataStream, length);
     }
     // Truncated JPEG data gets an end-of-image marker appended so the decoder sees a terminated
@@ -124,7 +124,7 @@ public class ArtDecoder implements PlatformDecoder {
       if (retryOnFail) {
         // The retry goes through the two-argument overload, so it reads the stream without the
         // length limit or the appended marker.
-        return a(encodedImage, Bitmap.Config.ARGB_8888);
+        return decodeFromEncodedImage(encodedImage, Bitmap.Config.ARGB_8888);
       }
       throw re;
     }
@@ -133,12 +133,12 @@ public class ArtDecoder implements PlatformDecoder {
   protected CloseableReference<Bitmap> a(
       InputStream inputStream,
       BitmapFactory.Options options) {
-    Preconditions.a(inputStream);
+    Preconditions.checkNotNull(inputStream);
 
     // At this point options.inJustDecodeBounds is false, so options.outWidth and options.outHeight
     // are the decoded dimensions
     final int sizeInBytes =
-        BitmapUtil.a(options.outWidth, options.outHeight, options.inPreferredConfig);
+        BitmapUtil.getSizeInByteForBitmap(options.outWidth, options.outHeight, options.inPreferredConfig);
 
     final Bitmap bitmapToReuse = a.get(sizeInBytes);
     if (bitmapToReuse == null) {
@@ -173,7 +173,7 @@ public class ArtDecoder implements PlatformDecoder {
       throw new IllegalStateException();
     }
 
-    return CloseableReference.b(decodedBitmap, a);
+    return CloseableReference.of(decodedBitmap, a);
   }
 
 }

@@ -1,0 +1,7 @@
+package com.quarerel.autotantan.model;
+
+/**
+ * Marks a home item that is an action, not a screen.
+ */
+public class Reward {
+}

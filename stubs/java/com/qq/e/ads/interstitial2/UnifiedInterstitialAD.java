@@ -1,0 +1,68 @@
+// Stand-in for the ad SDK (com.qq.e.*), which no registry serves: an ad service is not rebuilt.
+// loadAD reports onADReceive on the main looper; show() opens a dialog holding the placeholder.
+package com.qq.e.ads.interstitial2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.qq.e.comm.AdPlaceholder;
+
+public class UnifiedInterstitialAD {
+    private final Activity activity;
+    private final String appId;
+    private final String posId;
+    private final UnifiedInterstitialADListener listener;
+    private Dialog dialog;
+
+    public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
+        this.activity = activity;
+        this.appId = appId;
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPosId() {
+        return posId;
+    }
+
+    public void loadAD() {
+        AdPlaceholder.report(new Runnable() {
+            @Override
+            public void run() {
+                listener.onADReceive();
+            }
+        });
+    }
+
+    public void show() {
+        dialog = new Dialog(activity);
+        dialog.setContentView(new AdPlaceholder(activity, new Runnable() {
+            @Override
+            public void run() {
+                listener.onADClicked();
+                destroy();
+            }
+        }));
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                listener.onADClosed();
+            }
+        });
+        dialog.show();
+        listener.onADOpened();
+        listener.onADExposure();
+    }
+
+    public void destroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+}
