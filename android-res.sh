@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that Maven copied into target/aar (each into its own folder), puts its classes on
-# the class path (target/classes; the test-only androidx.test ones into target/test-classes) and
+# the class path (target/classes; the test-only androidx.test ones into target/test-aar-classes) and
 # makes R and the resource apk with aapt. Robolectric finds both through test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -14,7 +14,7 @@ for aar in "$T"/aar/*.aar; do
     dir="$T/aar-x/$name"
     unzip -qo "$aar" -d "$dir"
     classes="$T/classes"
-    case "$name" in androidx.*) classes="$T/test-classes" ;; esac
+    case "$name" in androidx.*) classes="$T/test-aar-classes" ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qn "$jar" -d "$classes" -x 'META-INF/*'
     done
