@@ -2,7 +2,10 @@
 // Every ad of the stand-in is this blank solid view marked 广告; a tap on it reports the click.
 package com.qq.e.comm;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,5 +33,25 @@ public class AdPlaceholder extends TextView {
     /** Reports on the main looper, never from inside the caller's call. */
     public static void report(Runnable report) {
         new Handler(Looper.getMainLooper()).post(report);
+    }
+
+    /** An interstitial: the placeholder in a dialog; a tap reports the click and closes it. */
+    public static Dialog showInDialog(Activity activity, final Runnable onClick, final Runnable onClose) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(new AdPlaceholder(activity, new Runnable() {
+            @Override
+            public void run() {
+                onClick.run();
+                dialog.dismiss();
+            }
+        }));
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                onClose.run();
+            }
+        });
+        dialog.show();
+        return dialog;
     }
 }

@@ -3,8 +3,6 @@
 package com.qq.e.ads.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 
 import com.qq.e.comm.AdPlaceholder;
 
@@ -13,7 +11,6 @@ public class InterstitialAD {
     private final String appId;
     private final String posId;
     private InterstitialADListener listener;
-    private Dialog dialog;
 
     public InterstitialAD(Activity activity, String appId, String posId) {
         this.activity = activity;
@@ -43,21 +40,17 @@ public class InterstitialAD {
     }
 
     public void show() {
-        dialog = new Dialog(activity);
-        dialog.setContentView(new AdPlaceholder(activity, new Runnable() {
+        AdPlaceholder.showInDialog(activity, new Runnable() {
             @Override
             public void run() {
                 listener.onADClicked();
-                dialog.dismiss();
             }
-        }));
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        }, new Runnable() {
             @Override
-            public void onDismiss(DialogInterface d) {
+            public void run() {
                 listener.onADClosed();
             }
         });
-        dialog.show();
         listener.onADOpened();
         listener.onADExposure();
     }

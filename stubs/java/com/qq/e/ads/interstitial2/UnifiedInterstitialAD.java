@@ -4,7 +4,6 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 
 import com.qq.e.comm.AdPlaceholder;
 
@@ -40,21 +39,17 @@ public class UnifiedInterstitialAD {
     }
 
     public void show() {
-        dialog = new Dialog(activity);
-        dialog.setContentView(new AdPlaceholder(activity, new Runnable() {
+        dialog = AdPlaceholder.showInDialog(activity, new Runnable() {
             @Override
             public void run() {
                 listener.onADClicked();
-                destroy();
             }
-        }));
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        }, new Runnable() {
             @Override
-            public void onDismiss(DialogInterface d) {
+            public void run() {
                 listener.onADClosed();
             }
         });
-        dialog.show();
         listener.onADOpened();
         listener.onADExposure();
     }
