@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.quarerel.autotantan.model.MyConfig;
 import com.quarerel.autotantan.util.GsonUtil;
 import com.quarerel.autotantan.util.SettingInfo;
+import com.tencent.bugly.beta.Beta;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -27,6 +28,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Beta.init(this, false);
     }
 
     /** The config in memory, else the one that the splash saved, else null. */

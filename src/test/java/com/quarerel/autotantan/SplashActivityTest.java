@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.ViewGroup;
 
+import com.quarerel.autotantan.util.ADSettingInfo;
 import com.quarerel.autotantan.util.Constants;
 import com.quarerel.autotantan.util.SettingInfo;
 
@@ -118,6 +119,19 @@ public class SplashActivityTest {
 
         start();
         assertEquals(0, ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
+        server.stop();
+    }
+
+    @Test
+    public void aTapOnTheSkipViewEndsTheAdAtOnceWithoutSavingAClick() throws Exception {
+        ConfigServer server = Support.server("[" + String.format(Support.ROW, "") + "]");
+        grant();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final ViewGroup container = (ViewGroup) splash.findViewById(R.id.splash_container);
+        Support.idleUntil(() -> container.getChildCount() > 0);
+        splash.findViewById(R.id.skip_view).performClick();
+        assertEquals(MainNewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", ADSettingInfo.getInstance().getSplashInfo(splash));
         server.stop();
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK (com.qq.e.*), which no registry serves: an ad service is not rebuilt.
 // fetchAndShowIn shows the placeholder, ticks each second for 5 s and then dismisses; a tap
-// reports the click and dismisses at once. It asks no network.
+// reports the click and dismisses at once; a tap on skipContainer dismisses at once, reporting no
+// click. It asks no network.
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
@@ -22,6 +23,14 @@ public class SplashAD {
                     SplashADListener listener, int fetchDelay) {
         this.activity = activity;
         this.listener = listener;
+        skipContainer.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                if (!dismissed) {
+                    dismiss();
+                }
+            }
+        });
     }
 
     public void fetchAndShowIn(final ViewGroup container) {
