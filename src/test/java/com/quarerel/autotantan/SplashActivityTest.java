@@ -51,6 +51,15 @@ public class SplashActivityTest {
         return next[0];
     }
 
+    /** Starts the splash and runs it until the splash ad is on screen; returns its container. */
+    private ViewGroup showSplashAd() throws Exception {
+        grant();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final ViewGroup container = (ViewGroup) splash.findViewById(R.id.splash_container);
+        Support.idleUntil(() -> container.getChildCount() > 0);
+        return container;
+    }
+
     @Test
     public void firstStartFetchesAndSavesTheConfigAndASecondStartUsesTheSavedOne() throws Exception {
         ConfigServer server = new ConfigServer(0, Paths.get(ConfigServer.DATA_FILE)).start();
@@ -110,11 +119,7 @@ public class SplashActivityTest {
     @Test
     public void aTapOnTheSplashAdPausesSplashAdsForADay() throws Exception {
         ConfigServer server = Support.server("[" + String.format(Support.ROW, "") + "]");
-        grant();
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final ViewGroup container = (ViewGroup) splash.findViewById(R.id.splash_container);
-        Support.idleUntil(() -> container.getChildCount() > 0);
-        container.getChildAt(0).performClick();
+        showSplashAd().getChildAt(0).performClick();
         Support.idleUntil(() -> shadowOf(splash).getNextStartedActivity() != null);
 
         start();
@@ -125,10 +130,7 @@ public class SplashActivityTest {
     @Test
     public void aTapOnTheSkipViewEndsTheAdAtOnceWithoutSavingAClick() throws Exception {
         ConfigServer server = Support.server("[" + String.format(Support.ROW, "") + "]");
-        grant();
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final ViewGroup container = (ViewGroup) splash.findViewById(R.id.splash_container);
-        Support.idleUntil(() -> container.getChildCount() > 0);
+        showSplashAd();
         splash.findViewById(R.id.skip_view).performClick();
         assertEquals(MainNewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", ADSettingInfo.getInstance().getSplashInfo(splash));
