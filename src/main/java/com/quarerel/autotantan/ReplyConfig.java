@@ -209,7 +209,7 @@ public class ReplyConfig {
 
     public String getLikeNumText(Context context) {
         SharedPreferences sp =  context.getSharedPreferences(PREFS_NAME, 0);
-        String likeNumStr = sp.getString(KEY_LIKE_NUM, null);
+        String likeNumStr = sp.contains(KEY_LIKE_NUM) ? String.valueOf(sp.getInt(KEY_LIKE_NUM, 0)) : null;
         return likeNumStr;
 
     }

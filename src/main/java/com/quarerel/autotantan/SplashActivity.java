@@ -103,10 +103,11 @@ public class SplashActivity extends BaseActivity
                 ConfigList myConfigInfo = GsonUtil.fromJson(data, ConfigList.class);
 
                 List<MxzMyconfig> list = myConfigInfo.getRows();
-                // With no rows, only a message is shown; this branch neither applies a config nor
-                // navigates.
+                // With no rows, or none for the installed version, a message is shown and the main
+                // screen opens with no config applied.
                 if (list.size() == 0) {
                     showMessage("没有对应的配置文件，请找作者QQ  123456789");
+                    goToMain();
                 } else {
                     for (MxzMyconfig config : list) {
                         L.log("versionCode：" + versionCode);
@@ -117,16 +118,18 @@ public class SplashActivity extends BaseActivity
                             // otherwise.
                             int bb = Integer.parseInt(banben);
                             L.log("banben版本：" + bb);
-                            // Rows for other versions are skipped. If none match, nothing is
-                            // applied and the splash stays up. Each matching row is applied and
-                            // saved again.
+                            // Rows for other versions are skipped; the first matching row is
+                            // applied and saved.
                             if (bb == versionCode) {
                                 applyConfig(myConfig, true);
+                                return;
                             }
                         } else {
                             L.log("版本是空的");
                         }
                     }//for
+                    showMessage("没有对应的配置文件，请找作者QQ  123456789");
+                    goToMain();
 
                 }
 

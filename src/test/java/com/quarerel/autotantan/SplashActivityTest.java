@@ -93,16 +93,17 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void noRowForTheMarketShowsTheMessageAndAppliesNothing() throws Exception {
-        ConfigServer server = Support.server("[" + String.format(Support.ROW, "").replace("suoyou", "other") + "]");
-        grant();
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Support.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("没有对应的配置文件，请找作者QQ  123456789", ShadowToast.getTextOfLatestToast());
-        assertEquals("-1", Constants.txAppId);
-        assertNull(SettingInfo.getInstance().getConfigJson(splash));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        server.stop();
+    public void noRowForTheMarketOrTheVersionShowsTheMessageAndOpensTheMainScreen() throws Exception {
+        for (String row : new String[]{String.format(Support.ROW, "").replace("suoyou", "other"),
+                String.format(Support.ROW, "").replace("\"18\"", "\"17\"")}) {
+            ConfigServer server = Support.server("[" + row + "]");
+            grant();
+            assertEquals(MainNewActivity.class.getName(), start().getComponent().getClassName());
+            assertEquals("没有对应的配置文件，请找作者QQ  123456789", ShadowToast.getTextOfLatestToast());
+            assertEquals("-1", Constants.txAppId);
+            assertNull(SettingInfo.getInstance().getConfigJson(splash));
+            server.stop();
+        }
     }
 
     @Test

@@ -43,6 +43,7 @@ public class StoresTest {
         assertFalse(config.isOpenReply());
         assertEquals(3000, config.getDelay());
         assertEquals(90, config.getLikeNum());
+        assertEquals("90", config.getLikeNumText(context));
         assertEquals("用户", config.getUserName());
 
         config.clearAll(context);
