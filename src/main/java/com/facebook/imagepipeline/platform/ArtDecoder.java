@@ -28,34 +28,34 @@ import javax.annotation.concurrent.ThreadSafe;
 public class ArtDecoder implements PlatformDecoder {
 
   // Size of each temporary decode buffer
-  private static final int c = 16384;
+  private static final int DECODE_BUFFER_SIZE = 16384;
   // JPEG end-of-image marker, appended to incomplete JPEG data
-  private static final byte[] d = new byte[]{(byte) 0xff, (byte) 0xd9};
+  private static final byte[] EOI_TAIL = new byte[]{(byte) 0xff, (byte) 0xd9};
 
   /**
    * Pool that supplies the reusable bitmaps; every bitmap taken from it is returned to it on each
    * failure path of the decode.
    */
-  private final BitmapPool a;
+  private final BitmapPool mBitmapPool;
 
   @VisibleForTesting
-  final Pools.SynchronizedPool<ByteBuffer> b;
+  final Pools.SynchronizedPool<ByteBuffer> mDecodeBuffers;
 
   public ArtDecoder(
       BitmapPool bitmapPool,
       int maxNumThreads,
       Pools.SynchronizedPool decodeBuffers) {
 
-    a = bitmapPool;
-    b = decodeBuffers;
+    mBitmapPool = bitmapPool;
+    mDecodeBuffers = decodeBuffers;
     // Pre-fills one buffer per decoding thread so concurrent decodes normally reuse buffers
     // instead of allocating; with 4 threads that is 4 × 16384 bytes = 64 KiB.
     for (int i = 0; i < maxNumThreads; i++) {
-      b.release(ByteBuffer.allocate(c));
+      mDecodeBuffers.release(ByteBuffer.allocate(DECODE_BUFFER_SIZE));
     }
   }
 
-  private static BitmapFactory.Options b(
+  private static BitmapFactory.Options getDecodeOptionsForStream(
       EncodedImage encodedImage,
       Bitmap.Config bitmapConfig) {
     final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -83,12 +83,12 @@ public class ArtDecoder implements PlatformDecoder {
   public CloseableReference<Bitmap> decodeFromEncodedImage(
       EncodedImage encodedImage,
       final Bitmap.Config bitmapConfig) {
-    final BitmapFactory.Options options = b(encodedImage, bitmapConfig);
+    final BitmapFactory.Options options = getDecodeOptionsForStream(encodedImage, bitmapConfig);
     // A failed decode with another config is retried once with ARGB_8888; that retry has
     // retryOnFail false, so recursion stops after one level.
     final boolean retryOnFail = options.inPreferredConfig != Bitmap.Config.ARGB_8888;
     try {
-      return a(encodedImage.getInputStream(), options);
+      return decodeStaticImageFromStream(encodedImage.getInputStream(), options);
     } catch (RuntimeException re) {
       if (retryOnFail) {
         return decodeFromEncodedImage(encodedImage, Bitmap.Config.ARGB_8888);
@@ -104,7 +104,7 @@ public class ArtDecoder implements PlatformDecoder {
       int length) {
     final boolean isJpegComplete = encodedImage.isCompleteAt(length);
 
-    final BitmapFactory.Options options = b(encodedImage, bitmapConfig);
+    final BitmapFactory.Options options = getDecodeOptionsForStream(encodedImage, bitmapConfig);
 
     InputStream jpegDataStream = encodedImage.getInputStream();
     Preconditions.checkNotNull(jpegDataStream);
@@ -114,12 +114,12 @@ public class ArtDecoder implements PlatformDecoder {
     // Truncated JPEG data gets an end-of-image marker appended so the decoder sees a terminated
     // stream.
     if (!isJpegComplete) {
-      jpegDataStream = new TailAppendingInputStream(jpegDataStream, d);
+      jpegDataStream = new TailAppendingInputStream(jpegDataStream, EOI_TAIL);
     }
 
     final boolean retryOnFail = options.inPreferredConfig != Bitmap.Config.ARGB_8888;
     try {
-      return a(jpegDataStream, options);
+      return decodeStaticImageFromStream(jpegDataStream, options);
     } catch (RuntimeException re) {
       if (retryOnFail) {
         // The retry goes through the two-argument overload, so it reads the stream without the
@@ -130,7 +130,7 @@ public class ArtDecoder implements PlatformDecoder {
     }
   }
 
-  protected CloseableReference<Bitmap> a(
+  protected CloseableReference<Bitmap> decodeStaticImageFromStream(
       InputStream inputStream,
       BitmapFactory.Options options) {
     Preconditions.checkNotNull(inputStream);
@@ -140,7 +140,7 @@ public class ArtDecoder implements PlatformDecoder {
     final int sizeInBytes =
         BitmapUtil.getSizeInByteForBitmap(options.outWidth, options.outHeight, options.inPreferredConfig);
 
-    final Bitmap bitmapToReuse = a.get(sizeInBytes);
+    final Bitmap bitmapToReuse = mBitmapPool.get(sizeInBytes);
     if (bitmapToReuse == null) {
       throw new NullPointerException("BitmapPool.get returned null");
     }
@@ -150,30 +150,30 @@ public class ArtDecoder implements PlatformDecoder {
 
     // Null when every pre-filled buffer is in use; the fresh buffer is still released into the
     // pool afterwards.
-    ByteBuffer decodeBuffer = b.acquire();
+    ByteBuffer decodeBuffer = mDecodeBuffers.acquire();
     if (decodeBuffer == null) {
-      decodeBuffer = ByteBuffer.allocate(c);
+      decodeBuffer = ByteBuffer.allocate(DECODE_BUFFER_SIZE);
     }
     try {
 
       options.inTempStorage = decodeBuffer.array();
       decodedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
     } catch (RuntimeException re) {
-      a.release(bitmapToReuse);
+      mBitmapPool.release(bitmapToReuse);
       throw re;
     } finally {
-      b.release(decodeBuffer);
+      mDecodeBuffers.release(decodeBuffer);
     }
 
     // If BitmapFactory did not decode into the pooled bitmap, the pooled one is returned and the
     // new one recycled rather than handed out outside the pool.
     if (bitmapToReuse != decodedBitmap) {
-      a.release(bitmapToReuse);
+      mBitmapPool.release(bitmapToReuse);
       decodedBitmap.recycle();
       throw new IllegalStateException();
     }
 
-    return CloseableReference.of(decodedBitmap, a);
+    return CloseableReference.of(decodedBitmap, mBitmapPool);
   }
 
 }
