@@ -120,7 +120,7 @@ public class BannerWebActivity extends BaseActivity {
 
             @Override
             public void onReceivedTitle(WebView webview, String title) {
-                L.debug("title: " + title);
+                L.log("title: " + title);
             }
         });
 
@@ -154,7 +154,7 @@ public class BannerWebActivity extends BaseActivity {
             Toast.makeText(BannerWebActivity.this, "访问地址不存在!", 1);
         }
         L.log("加载完成");
-        L.debug("time-cost", "cost time: " + (System.currentTimeMillis() - time));
+        L.logWithTag("time-cost", "cost time: " + (System.currentTimeMillis() - time));
 
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
@@ -266,7 +266,7 @@ public class BannerWebActivity extends BaseActivity {
 
             @Override
             public void onADReceive() {
-                L.info("AD_DEMO", "onADReceive");
+                L.logWithTag("AD_DEMO", "onADReceive");
                 // An ad that arrives after onStop is not shown.
                 if (interstitialAD != null && resumed) {
                     interstitialAD.show();

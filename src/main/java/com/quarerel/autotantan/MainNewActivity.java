@@ -121,7 +121,7 @@ public class MainNewActivity extends BaseActivity  {
             }
 
             String action = intent.getAction();
-            L.debug("MainActivity", "receive-->" + action);
+            L.logWithTag("MainActivity", "receive-->" + action);
 
             if ("com.quarerel.robmoney.ACCESSBILITY_CONNECT".equals(action)) {
                 // 辅助功能已连接，隐藏提示
@@ -417,7 +417,7 @@ public class MainNewActivity extends BaseActivity  {
         if (!Constants.txAppId.equals("-1") && !Constants.txAppId.equals("1")) {
             try {
                 //首页广条。
-                if (DateUtils.shouldShowBanner(ADSettingInfo.getInstance().getBannerTime(this))) {
+                if (DateUtils.isExpired(ADSettingInfo.getInstance().getBannerClick(this))) {
                     loadBannerAd();
                 }
                 if (bannerView != null) {
@@ -518,7 +518,7 @@ public class MainNewActivity extends BaseActivity  {
         //插屏广告加载成功后，在前台时展示广告
         @Override
         public void onADReceive() {
-            L.info("AD_DEMO", "onADReceive");
+            L.logWithTag("AD_DEMO", "onADReceive");
             if (interstitialAd != null && isForeground) {
                 interstitialAd.show();
             }
@@ -640,7 +640,7 @@ public class MainNewActivity extends BaseActivity  {
         if (MyApplication.getInstance().getShowCount() % MyApplication.getInstance().showInterval == 0
                 && config != null
                 && "tengxun".equals(config.getMyssp())
-                && DateUtils.shouldShowInterstitial(ADSettingInfo.getInstance().getInterstitialTime(this))) {
+                && DateUtils.isExpired(ADSettingInfo.getInstance().getInterstitialClick(this))) {
             loadInterstitialAd();
         }
 
@@ -743,7 +743,7 @@ public class MainNewActivity extends BaseActivity  {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(MainMessage event) {
-        L.debug("onEventBus() returned: " + event);
+        L.log("onEventBus() returned: " + event);
     }
 
 

@@ -180,7 +180,7 @@ public class QuestionActivity extends BaseActivity {
 
         @Override
         public void onADReceive() {
-            L.logTag("AD_DEMO", "onADReceive");
+            L.logWithTag("AD_DEMO", "onADReceive");
 
             // Loading is asynchronous. An ad that arrives after onStop has cleared resumed is not
             // shown.
@@ -211,7 +211,7 @@ public class QuestionActivity extends BaseActivity {
 
         @Override
         public void onADClicked() {
-            // The click time is stored so that DateUtils.isInterstitialAllowed in onResume can
+            // The click time is stored so that DateUtils.isExpired in onResume can
             // take it into account.
             ADSettingInfo.getInstance().saveInterstitialClick(QuestionActivity.this,new ADInfo(System.currentTimeMillis(),1));
         }
@@ -278,7 +278,7 @@ public class QuestionActivity extends BaseActivity {
         @Override
         public void onADClicked() {
             Log.i( "onADClicked", "点击了广告！！！");
-            // Stored click times feed DateUtils.isBannerAllowed in loadBannerAds.
+            // Stored click times feed DateUtils.isExpired in loadBannerAds.
             ADSettingInfo.getInstance().saveBannerClick(QuestionActivity.this,new ADInfo(System.currentTimeMillis(),1));
         }
 
@@ -319,7 +319,7 @@ public class QuestionActivity extends BaseActivity {
         }
         // When banners are not allowed, loadBanner is skipped and both views stay null, so the
         // loadAD calls below do nothing.
-        if(DateUtils.isBannerAllowed(ADSettingInfo.getInstance().getBannerClick(this))) {
+        if(DateUtils.isExpired(ADSettingInfo.getInstance().getBannerClick(this))) {
             loadBanner();
         }
 
@@ -392,7 +392,7 @@ public class QuestionActivity extends BaseActivity {
             if(config != null) {
                 if ("tengxun".equals(config.getMyssp())) {
                     //加载插屏广告
-                    if(DateUtils.isInterstitialAllowed(ADSettingInfo.getInstance().getInterstitialClick(this))) {
+                    if(DateUtils.isExpired(ADSettingInfo.getInstance().getInterstitialClick(this))) {
                         loadInterstitial();
                     }
                 }
@@ -435,7 +435,7 @@ public class QuestionActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 String data = GsonUtil.toJson(o);
-                L.logDetail("成功 onSuccess ,data = \n" + data);
+                L.log("成功 onSuccess ,data = \n" + data);
                 super.onSuccess(data);
                 progressHud.showSuccessWithStatus("反馈成功，感谢您的宝贵意见");
                 // After success only the title and content are cleared, and the version field

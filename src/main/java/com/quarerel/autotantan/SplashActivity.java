@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity
             @Override
             public void onSuccess(Object response) {
                 String data = GsonUtil.toJson(response);
-                L.print("成功 onSuccess ,data = \n" + data);
+                L.log("成功 onSuccess ,data = \n" + data);
                 super.onSuccess(data);
                 ConfigList myConfigInfo = GsonUtil.fromJson(data, ConfigList.class);
 
@@ -380,7 +380,7 @@ public class SplashActivity extends BaseActivity
                                       adListener, int fetchDelay) {
         // Splash ads show only once the stored splash click record has expired. After a click,
         // launches go straight to the main screen until then.
-        if (DateUtils.isExpired(ADSettingInfo.getInstance().getSplashInfo(this))) {
+        if (DateUtils.isExpired(ADSettingInfo.getInstance().getSplashClick(this))) {
             splashAD = new SplashAD(activity, skipContainer, appId, posId, adListener, fetchDelay);
             splashAD.fetchAndShowIn(adContainer);
         } else {

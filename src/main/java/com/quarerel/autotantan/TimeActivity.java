@@ -218,7 +218,7 @@ public class TimeActivity extends BaseActivity {
         try {
             // Banners are created only after the stored banner click record expires. Otherwise
             // both views stay null and nothing loads.
-            if (DateUtils.isBannerExpired(ADSettingInfo.getInstance().getBannerInfo(this))) {
+            if (DateUtils.isExpired(ADSettingInfo.getInstance().getBannerClick(this))) {
                 loadBannerAds();    //创建广告条
             }
             if (bannerView != null) {
@@ -356,7 +356,7 @@ public class TimeActivity extends BaseActivity {
             if (config != null) {
                 if ("tengxun".equals(config.getMyssp())) {
                     //判断是否应该显示插屏广告
-                    if (DateUtils.isInterstitialExpired(ADSettingInfo.getInstance().getInterstitialInfo(this))) {
+                    if (DateUtils.isExpired(ADSettingInfo.getInstance().getInterstitialClick(this))) {
                         loadInterstitial();//加载插屏广告
                     }
 
@@ -414,7 +414,7 @@ public class TimeActivity extends BaseActivity {
 
         @Override
         public void onADClicked() {
-            // This timestamp gates later interstitials through isInterstitialExpired.
+            // This timestamp gates later interstitials through DateUtils.isExpired.
             ADSettingInfo.getInstance().saveInterstitialClick(TimeActivity.this, new ADInfo(System.currentTimeMillis(), 1));
         }
 

@@ -134,7 +134,7 @@ public class SplashActivityTest {
         showSplashAd();
         splash.findViewById(R.id.skip_view).performClick();
         assertEquals(MainNewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", ADSettingInfo.getInstance().getSplashInfo(splash));
+        assertEquals("", ADSettingInfo.getInstance().getSplashClick(splash));
         server.stop();
     }
 

@@ -67,13 +67,12 @@ public class StoresTest {
     public void anAdClickPausesOnlyItsOwnKind() {
         ADSettingInfo ads = ADSettingInfo.getInstance();
         ads.saveBannerClick(context, new ADInfo(System.currentTimeMillis(), 1));
-        assertFalse(DateUtils.shouldShowBanner(ads.getBannerTime(context)));
-        assertFalse(DateUtils.isBannerAllowed(ads.getBannerClick(context)));
-        assertTrue(DateUtils.shouldShowInterstitial(ads.getInterstitialTime(context)));
-        assertTrue(DateUtils.isExpired(ads.getSplashInfo(context)));
+        assertFalse(DateUtils.isExpired(ads.getBannerClick(context)));
+        assertTrue(DateUtils.isExpired(ads.getInterstitialClick(context)));
+        assertTrue(DateUtils.isExpired(ads.getSplashClick(context)));
 
         ads.saveInterstitialClick(context, new ADInfo(System.currentTimeMillis() - 2 * DateUtils.ONE_DAY, 1));
-        assertTrue(DateUtils.isInterstitialExpired(ads.getInterstitialInfo(context)));
+        assertTrue(DateUtils.isExpired(ads.getInterstitialClick(context)));
     }
 
     @Test

@@ -46,31 +46,15 @@ public class ADSettingInfo {
         saveClick(context, INTERSTITIAL, info);
     }
 
-    public String getSplashInfo(Context context) {
+    public String getSplashClick(Context context) {
         return getClickTime(context, SPLASH);
-    }
-
-    public String getBannerTime(Context context) {
-        return getClickTime(context, BANNER);
     }
 
     public String getBannerClick(Context context) {
         return getClickTime(context, BANNER);
     }
 
-    public String getBannerInfo(Context context) {
-        return getClickTime(context, BANNER);
-    }
-
-    public String getInterstitialTime(Context context) {
-        return getClickTime(context, INTERSTITIAL);
-    }
-
     public String getInterstitialClick(Context context) {
-        return getClickTime(context, INTERSTITIAL);
-    }
-
-    public String getInterstitialInfo(Context context) {
         return getClickTime(context, INTERSTITIAL);
     }
 }
