@@ -155,8 +155,7 @@ public class ReplyConfig {
      */
     public void saveOpenReply(Context context, boolean openReply) {
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putBoolean(KEY_OPEN_REPLY, openReply);
         // commit writes synchronously and blocks the calling thread until the write finishes.
@@ -167,7 +166,7 @@ public class ReplyConfig {
      * so loadAll later returns "".
      */
     public void saveAll(Context context) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putBoolean(KEY_OPEN_REPLY, openReply);
         editor.putBoolean(KEY_OPEN_TYPE, openType);
@@ -186,14 +185,14 @@ public class ReplyConfig {
     }
 
     public void saveOpenNetFriend(Context context, boolean openNetFriend) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putBoolean(KEY_OPEN_NET_FRIEND, openNetFriend);
         editor.commit();
     }
 
     public void savePersonat(Context context, boolean personat) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putBoolean(KEY_PERSONAT, personat);
         editor.commit();
@@ -208,9 +207,8 @@ public class ReplyConfig {
     }
 
     public String getLikeNumText(Context context) {
-        SharedPreferences sp =  context.getSharedPreferences(PREFS_NAME, 0);
-        String likeNumStr = sp.contains(KEY_LIKE_NUM) ? String.valueOf(sp.getInt(KEY_LIKE_NUM, 0)) : null;
-        return likeNumStr;
+        SharedPreferences sp =  context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return sp.contains(KEY_LIKE_NUM) ? String.valueOf(sp.getInt(KEY_LIKE_NUM, 0)) : null;
 
     }
 
@@ -223,7 +221,7 @@ public class ReplyConfig {
      * strings to "", delay to 500 and likeNum to 40.
      */
     public void loadAll(Context context) {
-        SharedPreferences sp =  context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp =  context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         openReply = sp.getBoolean(KEY_OPEN_REPLY, true);
         openType = sp.getBoolean(KEY_OPEN_TYPE, false);
         openNetFriend = sp.getBoolean(KEY_OPEN_NET_FRIEND, false);
@@ -245,34 +243,33 @@ public class ReplyConfig {
      * runs.
      */
     public void clearAll(Context context) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.clear();
         editor.commit();
     }
 
     public void saveSingle(Context context, boolean single) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putBoolean(KEY_SINGLE, single);
         editor.commit();
     }
 
     public long getRuanjianPref(Context context) {
-        SharedPreferences sp =  context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp =  context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns 0 when nothing has been saved.
-        long ruanjian = sp.getLong(KEY_RUANJIAN, 0);
-        return ruanjian;
+        return sp.getLong(KEY_RUANJIAN, 0);
     }
 
     public void saveDelay(Context context, int delay) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putInt(KEY_DELAY, delay);
         editor.commit();
     }
     public void saveUserName(Context context,String username){
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putString(KEY_USER_NAME, username);
         editor.commit();
@@ -281,21 +278,21 @@ public class ReplyConfig {
      * ruanjian must be non-null, because putLong unboxes it.
      */
     public void saveRuanjian(Context context,Long ruanjian){
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putLong(KEY_RUANJIAN, ruanjian);
         editor.commit();
     }
 
     public void saveGroup(Context context, boolean group) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putBoolean(KEY_GROUP, group);
         editor.commit();
     }
 
     public void saveReplySwitch(Context context, boolean openReply) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putBoolean(KEY_OPEN_REPLY, openReply);
         editor.commit();
@@ -303,28 +300,28 @@ public class ReplyConfig {
 
     public void saveOpenWord(Context context, boolean openWord) {
 
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putBoolean(KEY_OPEN_WORD, openWord);
         editor.commit();
     }
 
     public void saveDefaultGroupMsg(Context context, String defaultGroupMsg) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putString(KEY_DEFAULT_GROUP_MSG, defaultGroupMsg);
         editor.commit();
     }
 
     public void saveLikeNum(Context context, int likeNum) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putInt(KEY_LIKE_NUM, likeNum);
         editor.commit();
     }
 
     public void saveDefaultSingleMsg(Context context, String defaultSingleMsg) {
-        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         editor.putString(KEY_DEFAULT_SINGLE_MSG, defaultSingleMsg);
         editor.commit();
