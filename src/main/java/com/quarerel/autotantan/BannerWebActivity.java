@@ -93,9 +93,9 @@ public class BannerWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished(WebView paramAnonymousWebView,
+            public void onPageFinished(WebView view,
                                        final String url) {
-                super.onPageFinished(paramAnonymousWebView, url);
+                super.onPageFinished(view, url);
                 L.log("页面加载加载完毕：" + url + "  customHtmlaa+");
             }
 
@@ -125,25 +125,25 @@ public class BannerWebActivity extends BaseActivity {
         });
 
 
-        WebSettings localWebSettings = mWebView.getSettings();
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        localWebSettings.setAllowFileAccess(true);
-        localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        localWebSettings.setSupportZoom(false);
-        localWebSettings.setBuiltInZoomControls(false);
-        localWebSettings.setUseWideViewPort(true);
-        localWebSettings.setSupportMultipleWindows(true);
-        localWebSettings.setAppCacheEnabled(true);
-        localWebSettings.setDomStorageEnabled(true);
+        WebSettings webSettings = mWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setSupportZoom(false);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setSupportMultipleWindows(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDomStorageEnabled(true);
 
-        localWebSettings.setGeolocationEnabled(true);
+        webSettings.setGeolocationEnabled(true);
 
-        localWebSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        localWebSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
+        webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         // Each load bypasses the cache even though the app cache is enabled above.
-        localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         long time = System.currentTimeMillis();
 
@@ -151,7 +151,7 @@ public class BannerWebActivity extends BaseActivity {
         if (url != null) {
             mWebView.loadUrl(url.toString());
         } else {
-            Toast.makeText(BannerWebActivity.this, "访问地址不存在!", 1);
+            Toast.makeText(BannerWebActivity.this, "访问地址不存在!", Toast.LENGTH_LONG);
         }
         L.log("加载完成");
         L.logWithTag("time-cost", "cost time: " + (System.currentTimeMillis() - time));
@@ -180,15 +180,15 @@ public class BannerWebActivity extends BaseActivity {
         bannerView.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(AdError arg0) {
+            public void onNoAD(AdError adError) {
                 // Retries only while resumed, so the retry loop stops once the activity is
                 // stopped.
                 if (bannerView != null && resumed) {
                     bannerView.loadAD();
                 }
                 try {
-                    Log.i("AD_DEMO", "BannerNoAD，getErrorCode=" + arg0.getErrorCode());
-                    Log.i("AD_DEMO", "BannerNoAD，getErrorMsg=" + arg0.getErrorMsg());
+                    Log.i("AD_DEMO", "BannerNoAD，getErrorCode=" + adError.getErrorCode());
+                    Log.i("AD_DEMO", "BannerNoAD，getErrorMsg=" + adError.getErrorMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -255,10 +255,10 @@ public class BannerWebActivity extends BaseActivity {
     private void showInterstitialAd() {
         getInterstitialAD().setADListener(new InterstitialADListener() {
             @Override
-            public void onNoAD(AdError arg0) {
+            public void onNoAD(AdError adError) {
                 try {
-                    Log.i("AD_DEMO", "BannerNoAD，getErrorCode=" + arg0.getErrorCode());
-                    Log.i("AD_DEMO", "BannerNoAD，getErrorMsg=" + arg0.getErrorMsg());
+                    Log.i("AD_DEMO", "BannerNoAD，getErrorCode=" + adError.getErrorCode());
+                    Log.i("AD_DEMO", "BannerNoAD，getErrorMsg=" + adError.getErrorMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
