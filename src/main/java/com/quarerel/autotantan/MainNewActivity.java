@@ -123,13 +123,13 @@ public class MainNewActivity extends BaseActivity  {
             String action = intent.getAction();
             L.logWithTag("MainActivity", "receive-->" + action);
 
-            if ("com.quarerel.robmoney.ACCESSBILITY_CONNECT".equals(action)) {
+            if (QiangHongBaoService.ACTION_CONNECT.equals(action)) {
                 // 辅助功能已连接，隐藏提示
                 if (accessibilityHelper != null) {
                     accessibilityHelper.dismiss();
                 }
 
-            } else if ("com.quarerel.robmoney.ACCESSBILITY_DISCONNECT".equals(action)) {
+            } else if (QiangHongBaoService.ACTION_DISCONNECT.equals(action)) {
                 // 辅助功能已断开，显示提示
                 showAccessibilityTip();
 
@@ -174,8 +174,8 @@ public class MainNewActivity extends BaseActivity  {
             startActivity(Intent.createChooser(shareIntent, "分享到"));
 
             // 同时复制分享链接到剪贴板
-            android.content.ClipboardManager clipboard =
-                (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard =
+                (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(shareUrl);
             showToast("分享链接复制成功，粘贴发送给你的好友吧！");
             HashMap<String,String> map = new HashMap<>();
@@ -387,8 +387,8 @@ public class MainNewActivity extends BaseActivity  {
 
         // 注册辅助功能广播接收器
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.quarerel.robmoney.ACCESSBILITY_CONNECT");
-        filter.addAction("com.quarerel.robmoney.ACCESSBILITY_DISCONNECT");
+        filter.addAction(QiangHongBaoService.ACTION_CONNECT);
+        filter.addAction(QiangHongBaoService.ACTION_DISCONNECT);
         filter.addAction("com.quarerel.robmoney.NOTIFY_LISTENER_DISCONNECT");
         filter.addAction("com.quarerel.robmoney.NOTIFY_LISTENER_CONNECT");
         registerReceiver(accessibilityReceiver, filter);
@@ -452,7 +452,7 @@ public class MainNewActivity extends BaseActivity  {
             @Override
             public void onToggleChanged(boolean on) {
                 L.log("开光：" + on);
-                MyApplication.debuggable = on;
+                MyApplication.openReply = on;
                 if (on) {
                     if (!QiangHongBaoService.isAccessibilityServiceEnabled()) {
                         showToast("打开，但是你还没有启动服务，请点击 开启辅助服务");
@@ -484,8 +484,8 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void findViews() {
-        bannerContainer = (RelativeLayout) findViewById(R.id.bannerContainer);
-        bannerContainerOne = (RelativeLayout) findViewById(R.id.bannerContainerone);
+        bannerContainer = findViewById(R.id.bannerContainer);
+        bannerContainerOne = findViewById(R.id.bannerContainerone);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     }
 
@@ -617,9 +617,6 @@ public class MainNewActivity extends BaseActivity  {
         if (accessibilityHelper == null) {
             accessibilityHelper = new PopupHelper(this);
         }
-
-        int sdkInt = Build.VERSION.SDK_INT;
-
 
         accessibilityHelper.showTip(
                 "点击前往开启，找到自动快手极速版，点击进去启动自动快手极速版服务【永远要注意版本是否对应，否则就算刷了也可能刷不到金币，看使用介绍跟使用疑问】",
@@ -806,35 +803,34 @@ public class MainNewActivity extends BaseActivity  {
 
         //左侧按钮
         Intent leftIntent = new Intent(this, NotificationClickReceiver.class);
-        leftIntent.putExtra("code", 1);
-        long startTimeVal = System.currentTimeMillis() / 1000;
+        leftIntent.putExtra("code", QiangHongBaoService.LEFT);
         remoteViews.setOnClickPendingIntent(R.id.leftbtn, PendingIntent.getBroadcast(getApplicationContext(),
                 1,
                 leftIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         //右侧按钮
         Intent rightIntent = new Intent(this, NotificationClickReceiver.class);
-        rightIntent.putExtra("code", 2);
+        rightIntent.putExtra("code", QiangHongBaoService.RIGHT);
         remoteViews.setOnClickPendingIntent(R.id.rightbtn, PendingIntent.getBroadcast(getApplicationContext(),
                 2,
                 rightIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         //上方按钮
-        rightIntent = new Intent(this, NotificationClickReceiver.class);
-        rightIntent.putExtra("code", 3);
+        Intent topIntent = new Intent(this, NotificationClickReceiver.class);
+        topIntent.putExtra("code", QiangHongBaoService.UP);
         remoteViews.setOnClickPendingIntent(R.id.topbtn, PendingIntent.getBroadcast(getApplicationContext(),
                 3,
-                rightIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                topIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         //下方按钮
-        rightIntent = new Intent(this, NotificationClickReceiver.class);
-        rightIntent.putExtra("code", 4);
+        Intent bottomIntent = new Intent(this, NotificationClickReceiver.class);
+        bottomIntent.putExtra("code", QiangHongBaoService.DOWN);
         remoteViews.setOnClickPendingIntent(R.id.bottombtn, PendingIntent.getBroadcast(getApplicationContext(),
                 4,
-                rightIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                bottomIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 26) {//Android O之上需要渠道
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//Android O之上需要渠道
             //实例化一个渠道
             NotificationChannel notificationChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
             //为消息系统添加一个渠道

@@ -12,7 +12,7 @@ public class MyApplication extends Application {
     private static MyApplication instance;
 
     /** The toolbar switch's last state. */
-    public static boolean debuggable;
+    public static boolean openReply;
 
     /** An interstitial is tried on every showInterval-th resume; never 0. */
     public int showInterval = 3;
