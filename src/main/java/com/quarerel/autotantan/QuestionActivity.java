@@ -89,8 +89,8 @@ public class QuestionActivity extends BaseActivity {
 
         // Both containers must be found before loadBannerAds, which adds the banner views into
         // them.
-        bannerContainer=(LinearLayout) this.findViewById(R.id.bannerContainer);
-        bannerContainerOne=(LinearLayout) this.findViewById(R.id.bannerContainerone);
+        bannerContainer=this.findViewById(R.id.bannerContainer);
+        bannerContainerOne=this.findViewById(R.id.bannerContainerone);
 
         // Ads load only when the app config exists and names "tengxun". With a null config no
         // banner is created.
@@ -114,9 +114,9 @@ public class QuestionActivity extends BaseActivity {
             ToastUtil.show("请输入标题");
             return;
         }
-        String et = feedback_content_et.getText().toString();
+        String content = feedback_content_et.getText().toString();
 
-        if (TextUtils.isEmpty(et)) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtil.show("请输入问题意见");
             return;
         }
@@ -132,7 +132,7 @@ public class QuestionActivity extends BaseActivity {
         progressHud = new SVProgressHUD(this);
         progressHud.showWithStatus("反馈中...");
         KeyboardUtils.hideSoftKeyboard(this);
-        sendFeedback(title, et, version);
+        sendFeedback(title, content, version);
         L.log("发布");
     }
 
@@ -166,8 +166,7 @@ public class QuestionActivity extends BaseActivity {
         Point p = new Point();
         getWindowManager().getDefaultDisplay().getSize(p);
         //宽为屏幕宽,高为宽的1/6.4
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(p.x, Math.round(p.x / 6.4f));
-        return layoutParams;
+        return new RelativeLayout.LayoutParams(p.x, Math.round(p.x / 6.4f));
     }
     LinearLayout bannerContainer;
     LinearLayout bannerContainerOne;

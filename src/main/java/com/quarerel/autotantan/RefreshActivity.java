@@ -19,9 +19,9 @@ public class RefreshActivity extends Activity {
         super.onCreate(savedInstanceState);
         {
             setContentView(R.layout.refresh_layout);
-            // The layout must contain these ids with these view types, otherwise the casts fail.
-            webView=(X5WebView) findViewById(R.id.web_filechooser);
-            titleView=(TextView) findViewById(R.id.refreshText);
+            // The layout must contain these ids with these view types.
+            webView=findViewById(R.id.web_filechooser);
+            titleView=findViewById(R.id.refreshText);
             webView.setTitle(titleView);
 
             // This is the start page. The home button loads the same address, so both must be
@@ -32,7 +32,7 @@ public class RefreshActivity extends Activity {
     }
     private void initButtons()
     {
-        Button flush = (Button) this.findViewById(R.id.bt_filechooser_flush);
+        Button flush = this.findViewById(R.id.bt_filechooser_flush);
         flush.setOnClickListener(new View.OnClickListener()
         {
 
@@ -42,7 +42,7 @@ public class RefreshActivity extends Activity {
                 webView.reload();
             }
         });
-        Button back = (Button) this.findViewById(R.id.bt_filechooser_back);
+        Button back = this.findViewById(R.id.bt_filechooser_back);
         back.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -51,7 +51,7 @@ public class RefreshActivity extends Activity {
                 webView.goBack();
             }
         });
-        Button home = (Button) this.findViewById(R.id.bt_filechooser_home);
+        Button home = this.findViewById(R.id.bt_filechooser_home);
         home.setOnClickListener(new View.OnClickListener()
         {
             @Override

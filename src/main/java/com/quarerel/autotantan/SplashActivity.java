@@ -116,11 +116,11 @@ public class SplashActivity extends BaseActivity
                         if (!TextUtils.isEmpty(banben)) {
                             // Myversion must be numeric; parseInt throws out of this callback
                             // otherwise.
-                            int bb = Integer.parseInt(banben);
-                            L.log("banben版本：" + bb);
+                            int rowVersionCode = Integer.parseInt(banben);
+                            L.log("banben版本：" + rowVersionCode);
                             // Rows for other versions are skipped; the first matching row is
                             // applied and saved.
-                            if (bb == versionCode) {
+                            if (rowVersionCode == versionCode) {
                                 applyConfig(myConfig, true);
                                 return;
                             }
@@ -212,9 +212,9 @@ public class SplashActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        splashContainer = (ViewGroup) this.findViewById(R.id.splash_container);
-        skipView = (TextView) findViewById(R.id.skip_view);
-        splashHolder = (ImageView) findViewById(R.id.splash_holder);
+        splashContainer = this.findViewById(R.id.splash_container);
+        skipView = findViewById(R.id.skip_view);
+        splashHolder = findViewById(R.id.splash_holder);
 
         versionCode = MyUtil.getVersionCode(this);
         List<String> permissions = new ArrayList<>();
@@ -255,19 +255,19 @@ public class SplashActivity extends BaseActivity
         // The cache is reused only when it exists, is not expired, has ads on and matches the
         // installed versionCode. Every other case, including an unparsable version, fetches from
         // the server. So a config with ads off is refetched on every launch.
-        MyConfig tmp = MyApplication.getInstance().getConfig();
-        if (tmp != null) {
-            if (DateUtils.isExpired(tmp.getDatetime())) {
+        MyConfig savedConfig = MyApplication.getInstance().getConfig();
+        if (savedConfig != null) {
+            if (DateUtils.isExpired(savedConfig.getDatetime())) {
                 L.log("数据保留了一天，重新获取一次");
                 loadConfigFromServer();
             } else {
                 L.log("以及有数据了");
 
-                if (tmp.isOpenGG()) {
+                if (savedConfig.isOpenGG()) {
 
                     try {
-                        if (versionCode == Integer.parseInt(tmp.getMyversion())) {
-                            applyConfig(tmp, false);
+                        if (versionCode == Integer.parseInt(savedConfig.getMyversion())) {
+                            applyConfig(savedConfig, false);
                         } else {
                             loadConfigFromServer();
 
@@ -507,8 +507,7 @@ public class SplashActivity extends BaseActivity
                 // If the value does not parse, showInterval keeps its previous value.
                 // TimeActivity.onResume takes the show count modulo this value, so it has to be
                 // non-zero.
-                int tempInt = Integer.parseInt(myConfig.getMoreGGNum());
-                MyApplication.getInstance().showInterval = tempInt;
+                MyApplication.getInstance().showInterval = Integer.parseInt(myConfig.getMoreGGNum());
             } catch (Exception exe) {
                 exe.printStackTrace();
 

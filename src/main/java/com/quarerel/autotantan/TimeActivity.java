@@ -59,7 +59,7 @@ public class TimeActivity extends BaseActivity {
 
     private MyConfig config;
 
-    UnifiedInterstitialAD iad;//插屏广告
+    UnifiedInterstitialAD interstitialAd;//插屏广告
 
 
     /**
@@ -71,8 +71,7 @@ public class TimeActivity extends BaseActivity {
         Point p = new Point();
         this.getWindowManager().getDefaultDisplay().getSize(p);
         int adHeight = Math.round(p.x / 6.4F);
-        RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(p.x, adHeight);
-        return rllp;
+        return new RelativeLayout.LayoutParams(p.x, adHeight);
     }
 
     private void loadBannerAds() {
@@ -238,10 +237,10 @@ public class TimeActivity extends BaseActivity {
         L.log("加载插屏广告");
         // Created once and reused. Later calls only reload, and onADReceive decides whether to
         // show.
-        if (iad == null) {
-            iad = new UnifiedInterstitialAD(this, Constants.txAppId, Constants.txInterstitialPosId, new InterstitialAdListener());
+        if (interstitialAd == null) {
+            interstitialAd = new UnifiedInterstitialAD(this, Constants.txAppId, Constants.txInterstitialPosId, new InterstitialAdListener());
         }
-        iad.loadAD();
+        interstitialAd.loadAD();
 
     }
 
@@ -308,8 +307,8 @@ public class TimeActivity extends BaseActivity {
         });
 
         //广告加载拉去
-        bannerContainer = (RelativeLayout) this.findViewById(R.id.bannerContainer);
-        bannerContainerOne = (RelativeLayout) this.findViewById(R.id.bannerContainerone);
+        bannerContainer = this.findViewById(R.id.bannerContainer);
+        bannerContainerOne = this.findViewById(R.id.bannerContainerone);
         config = MyApplication.getInstance().getConfig();
         // Without a config, or with an SSP other than "tengxun", no ads are requested.
         if (config != null) {
@@ -335,9 +334,9 @@ public class TimeActivity extends BaseActivity {
                 moreBannerView.destroy();
                 moreBannerView = null;
             }
-            if (iad != null) {
-                iad.destroy();
-                iad = null;
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+                interstitialAd = null;
             }
         } catch (Exception ex) {
 
@@ -385,10 +384,10 @@ public class TimeActivity extends BaseActivity {
         @Override
         public void onADReceive() {
             L.logWithTag("AD_DEMO", "onADReceive");//加载成功，则展示
-            // A non-static inner class, so it reads iad and resumed directly. An ad that arrives
-            // after onStop is not shown.
-            if (iad != null && resumed) {
-                iad.show();
+            // A non-static inner class, so it reads interstitialAd and resumed directly. An ad that
+            // arrives after onStop is not shown.
+            if (interstitialAd != null && resumed) {
+                interstitialAd.show();
             }
         }
 
