@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        TextView content = (TextView) findViewById(R.id.content);
+        TextView content = findViewById(R.id.content);
         content.setText(text);
         return content;
     }
