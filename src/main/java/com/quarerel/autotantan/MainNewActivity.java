@@ -452,7 +452,6 @@ public class MainNewActivity extends BaseActivity  {
             @Override
             public void onToggleChanged(boolean on) {
                 L.log("开光：" + on);
-                MyApplication.openReply = on;
                 if (on) {
                     if (!QiangHongBaoService.isAccessibilityServiceEnabled()) {
                         showToast("打开，但是你还没有启动服务，请点击 开启辅助服务");

@@ -11,9 +11,6 @@ import com.tencent.bugly.beta.Beta;
 public class MyApplication extends Application {
     private static MyApplication instance;
 
-    /** The toolbar switch's last state. */
-    public static boolean openReply;
-
     /** An interstitial is tried on every showInterval-th resume; never 0. */
     public int showInterval = 3;
 
